@@ -1,0 +1,44 @@
+package ha.gapps.game.cricket_adventure;
+
+import android.graphics.Canvas;
+import android.view.SurfaceHolder;
+
+public class GameThread extends Thread {
+    static final long FPS = 30;
+
+    private GameView  mySufaceView;
+
+    private boolean   running   = false;
+
+    private SurfaceHolder mHolder;
+
+    public GameThread(GameView mySufaceView) {
+        this.mySufaceView = mySufaceView;
+        this.mHolder = mySufaceView.getHolder();
+    }
+
+    public void setRunning(boolean run) {
+        running = run;
+    }
+
+    @Override
+    public void run() {
+        // Loops without sleeping, so frame rate depends only on update and canvas locking.
+        while (running) {
+            Canvas c = null;
+            mySufaceView.update();
+            try {
+                // lockCanvas returns null while the surface is unavailable; drawing is skipped and
+                // only a locked canvas is posted.
+                c = mHolder.lockCanvas();
+                synchronized (mHolder) {
+                    if (c != null)
+                        mySufaceView.doDraw(c);
+                }
+            } finally {
+                if (c != null)
+                    mHolder.unlockCanvasAndPost(c);
+            }
+        }
+    }
+}
