@@ -1,0 +1,27 @@
+package ha.gapps.game.cricket_adventure;
+
+import android.media.AudioManager;
+import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
+
+import cores.CoreGameActivity;
+
+/**
+ * Plays app.level. The level opens on the START screen, and a touch starts play.
+ */
+public class GameActivity extends CoreGameActivity {
+
+    private GameView gv;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
+        gv = new GameView(this);
+        setContentView(gv);
+        gv.showTopScreen();
+    }
+}

@@ -1,0 +1,10 @@
+package utilities;
+
+import android.util.Log;
+
+public class Util {
+
+    public static void log(String msg) {
+        Log.d("cricket_adventure", msg);
+    }
+}
