@@ -263,13 +263,13 @@ public class GameView extends CoreGameView implements SurfaceHolder.Callback,
 	}
 
 	/**
-	 * Level and unlock advance together and are saved immediately, so the next play() loads the
-	 * following map.
+	 * Level advances and unlock keeps the higher of it and what was already open; both are saved
+	 * immediately, so the next play() loads the following map.
 	 */
 	public void win() {
 		status = 1;
 		app.level++;
-		app.unlock_level = app.level;
+		app.unlock_level = Math.max(app.unlock_level, app.level);
 		app.save();
 	}
 

@@ -1,6 +1,8 @@
 // Stand-in for the comment server that http.HttpManager reports to: listens on the address of
 // R.string.comment_server (127.0.0.1:8765) and prints each comment and its tag, one line each.
-// Run: java stubs/CommentServer.java
+// Run: java stubs/server/CommentServer.java
+package server;
+
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
