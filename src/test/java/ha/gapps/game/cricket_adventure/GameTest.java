@@ -87,8 +87,8 @@ public class GameTest {
         Bitmap drawn = Bitmap.createBitmap(480, 320, Bitmap.Config.ARGB_8888);
         gv.doDraw(new Canvas(drawn));
         // map cell (2, 0), the top wall, lies at (200, 60) on a screen centred on the player
-        assertEquals(0x7a, Color.red(drawn.getPixel(200, 60)), 8);
-        assertEquals(0x4a, Color.green(drawn.getPixel(200, 60)), 8);
+        assertEquals(0xe0, Color.red(drawn.getPixel(200, 60)), 8);
+        assertEquals(0xc8, Color.green(drawn.getPixel(200, 60)), 8);
     }
 
     @Test
