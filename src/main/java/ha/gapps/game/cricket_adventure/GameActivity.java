@@ -12,15 +12,13 @@ import cores.CoreGameActivity;
  */
 public class GameActivity extends CoreGameActivity {
 
-    private GameView gv;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
-        gv = new GameView(this);
+        GameView gv = new GameView(this);
         setContentView(gv);
         gv.showTopScreen();
     }
