@@ -37,8 +37,8 @@ public class CoreGameView extends SurfaceView {
     public Bitmap getBitmap(String filename) {
         Bitmap b = bitmaps.get(filename);
         if (b == null) {
-            try {
-                b = BitmapFactory.decodeStream(new BufferedInputStream(getContext().getAssets().open(filename)));
+            try (BufferedInputStream buf = new BufferedInputStream(getContext().getAssets().open(filename))) {
+                b = BitmapFactory.decodeStream(buf);
                 bitmaps.put(filename, b);
             } catch (IOException e) {
                 e.printStackTrace();

@@ -65,6 +65,7 @@ public class Bullet extends Sprite {
 			// reaching -1 on the 18th.
 			if(crash()||live<0){
 				destroy();
+				return;
 			}
 			live--;
 			crashEnemies();
@@ -77,6 +78,7 @@ public class Bullet extends Sprite {
 			if(crashEnemy(ene)){
 				ene.destroy();
 				destroy();
+				return;
 			}
 		}
 	}
@@ -111,7 +113,7 @@ public class Bullet extends Sprite {
 	@Override
 	public void destroy(){
 		gv.bullets.remove(this);
-		gv.player.canshoot=true;
+		if(!(this instanceof BulletEnemy))gv.player.canshoot=true;
 		Explosion exp=new Explosion(gv);
 		exp.x=x;
 		exp.y=y;

@@ -17,6 +17,7 @@ public class BulletEnemy extends Bullet {
 			y+=vy;
 			if(crash()||live<0){
 				destroy();
+				return;
 			}
 			live--;
 			crashPlayer();

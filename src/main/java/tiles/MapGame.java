@@ -77,6 +77,7 @@ public class MapGame {
                 titlesOnLine = line.split(",");
                 lines.add(titlesOnLine);
             }
+            reader.close();
             String[] list;
             for (int y = 0; y < hT; y++) {
                 list = lines.get(y);

@@ -68,6 +68,7 @@ public class LevelView extends View {
 		try {
 			BufferedInputStream buf = new BufferedInputStream(getContext().getAssets().open(filename));
 			b = BitmapFactory.decodeStream(buf);
+			buf.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -51,6 +51,7 @@ public class TopView extends View {
 		try {
 			BufferedInputStream buf = new BufferedInputStream(getContext().getAssets().open(filename));
 			b = BitmapFactory.decodeStream(buf);
+			buf.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

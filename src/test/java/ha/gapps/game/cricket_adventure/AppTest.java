@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 
 import java.io.ByteArrayOutputStream;
@@ -57,6 +58,7 @@ public class AppTest {
         assertNotNull(top.findViewById(R.id.btnRate));
         assertNotNull(top.findViewById(R.id.btnHighScore));
         assertTrue(top.mAdView.isShown());
+        assertNotEquals(0, top.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Test
@@ -67,6 +69,7 @@ public class AppTest {
         top.findViewById(R.id.btnPlay).performClick();
         LevelActivity picker = Robolectric.buildActivity(LevelActivity.class, shadowOf(top).getNextStartedActivity()).setup().get();
         LevelView grid = (LevelView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        assertNotEquals(0, picker.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 250, 90, 0));
         assertNull(shadowOf(picker).getNextStartedActivity());

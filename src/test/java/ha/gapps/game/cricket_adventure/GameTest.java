@@ -294,5 +294,27 @@ public class GameTest {
         assertEquals(1, gv.explosions.size());
         assertEquals(258, fly(130), 0);
         assertEquals(268, fly(260), 0);
+
+        // an enemy shot ending in a wall leaves the player's shot pending
+        gv.player.canshoot = false;
+        BulletEnemy shot = new BulletEnemy(gv.player);
+        shot.x = 258;
+        shot.y = 112;
+        shot.update();
+        assertFalse(gv.player.canshoot);
+        // a shot ending on its 18th step ends there once; one shot kills one of three enemies
+        gv.map.maps[4][3] = 0;
+        gv.map.maps[8][3] = 0;
+        for (int i = 0; i < 3; i++)
+            gv.map.setMap(9, 3, 0x8D);
+        gv.enemies.get(0).x = 250;
+        gv.explosions.clear();
+        assertEquals(244, fly(100), 0);
+        assertEquals(3, gv.enemies.size());
+        assertEquals(1, gv.explosions.size());
+        gv.enemies.get(0).x = 304;
+        assertEquals(298, fly(290), 0);
+        assertEquals(2, gv.enemies.size());
+        assertEquals(3, gv.explosions.size());
     }
 }
