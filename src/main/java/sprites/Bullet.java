@@ -2,7 +2,7 @@ package sprites;
 
 import android.graphics.Canvas;
 
-import alvavik.Joytic;
+import alvavik.Joystick;
 
 public class Bullet extends Sprite {
 	protected int live=16;
@@ -12,35 +12,35 @@ public class Bullet extends Sprite {
 		// Diagonals get 2 on each axis, not normalised, so after the x4 they cover about 11.3
 		// units per step against 8 on one axis.
 		switch(spr.move){
-		case Joytic.LEFT:
+		case Joystick.LEFT:
 			vx=-2;
 			vy=0;
 			break;
-		case Joytic.RIGHT:
+		case Joystick.RIGHT:
 			vx=2;
 			vy=0;
 			break;
-		case Joytic.UP:
+		case Joystick.UP:
 			vx=0;
 			vy=-2;
 			break;
-		case Joytic.DOWN:
+		case Joystick.DOWN:
 			vx=0;
 			vy=2;
 			break;
-		case Joytic.RIGHTUP:
+		case Joystick.RIGHTUP:
 			vx=2;
 			vy=-2;
 			break;
-		case Joytic.RIGHTDOWN:
+		case Joystick.RIGHTDOWN:
 			vx=2;
 			vy=+2;
 			break;
-		case Joytic.LEFTUP:
+		case Joystick.LEFTUP:
 			vx=-2;
 			vy=-2;
 			break;
-		case Joytic.LEFTDOWN:
+		case Joystick.LEFTDOWN:
 			vx=-2;
 			vy=+2;
 			break;

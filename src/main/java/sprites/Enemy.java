@@ -11,7 +11,7 @@ import ha.gapps.game.cricket_adventure.GameView;
 
 import java.util.Random;
 
-import alvavik.Joytic;
+import alvavik.Joystick;
 
 import sounds.Sound;
 
@@ -135,41 +135,41 @@ public class Enemy extends Sprite {
 				case -7:
 				case 7:
 				case 8:
-					move=Joytic.LEFT;
+					move=Joystick.LEFT;
 					ani=left;
 					break;
 				case -6:
 				case -5:
-					move=Joytic.LEFTUP;
+					move=Joystick.LEFTUP;
 					ani=leftup;
 					break;
 				case -4:
 				case -3:
-					move=Joytic.UP;
+					move=Joystick.UP;
 					ani=up;
 					break;
 				case -2:
 				case -1:
-					move=Joytic.RIGHTUP;
+					move=Joystick.RIGHTUP;
 					ani=rightup;
 					break;
 				case 0:
-					move=Joytic.RIGHT;
+					move=Joystick.RIGHT;
 					ani=right;
 					break;
 				case 1:
 				case 2:
-					move=Joytic.RIGHTDOWN;
+					move=Joystick.RIGHTDOWN;
 					ani=rightdown;
 					break;
 				case 3:
 				case 4:
-					move=Joytic.DOWN;
+					move=Joystick.DOWN;
 					ani=down;
 					break;
 				case 5:
 				case 6:
-					move=Joytic.LEFTDOWN;
+					move=Joystick.LEFTDOWN;
 					ani=leftdown;
 					break;
 				}
@@ -201,35 +201,35 @@ public class Enemy extends Sprite {
 		bullet.x=dst.left;
 		bullet.y=dst.top;
 		switch(move){
-		case Joytic.RIGHTUP:
+		case Joystick.RIGHTUP:
 				bullet.x=dst.left+50;
 				bullet.y=dst.top+12;
 				break;
-		case Joytic.RIGHT:
+		case Joystick.RIGHT:
 				bullet.x=dst.left+50;
 				bullet.y=dst.top+20;
 				break;
-		case Joytic.RIGHTDOWN:
+		case Joystick.RIGHTDOWN:
 				bullet.x=dst.left+50;
 				bullet.y=dst.top+34;
 				break;
-		case Joytic.DOWN:
+		case Joystick.DOWN:
 				bullet.x=dst.left+50;
 				bullet.y=dst.top+40;
 				break;
-		case Joytic.LEFTDOWN:
+		case Joystick.LEFTDOWN:
 				bullet.x=dst.left+0;
 				bullet.y=dst.top+36;
 				break;
-		case Joytic.LEFT:
+		case Joystick.LEFT:
 				bullet.x=dst.left+0;
 				bullet.y=dst.top+22;
 				break;
-		case Joytic.LEFTUP:
+		case Joystick.LEFTUP:
 				bullet.x=dst.left+1;
 				bullet.y=dst.top+14;
 				break;
-		case Joytic.UP:
+		case Joystick.UP:
 				bullet.x=dst.left+50;
 				bullet.y=dst.top+12;
 				break;

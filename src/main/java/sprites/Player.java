@@ -156,14 +156,14 @@ public class Player extends Sprite {
                 ani.update();
         }
 
-        if (gv.joytic.shoot) {
+        if (gv.joystick.shoot) {
             shoot();
         }
     }
 
     private void shoot() {
         // The press is consumed even when canshoot is false, so it is dropped rather than queued.
-        gv.joytic.shoot = false;
+        gv.joystick.shoot = false;
         if (canshoot) {
             sndShoot.start();
             // Nothing in this class sets canshoot back to true. Another shot needs the public

@@ -15,7 +15,7 @@ import cores.CoreGameView;
 import java.util.ArrayList;
 import java.util.List;
 
-import alvavik.Joytic;
+import alvavik.Joystick;
 
 import screens.LoseScreen;
 import screens.TopScreen;
@@ -72,7 +72,7 @@ public class GameView extends CoreGameView implements SurfaceHolder.Callback,
 
 	public MapGame map;
 
-	public Joytic joytic;
+	public Joystick joystick;
 
 	public TopScreen topScreen;
 
@@ -102,7 +102,7 @@ public class GameView extends CoreGameView implements SurfaceHolder.Callback,
 		registrySensorListener(ga);
 
 		player = new Player(this);
-		joytic = new Joytic(this);
+		joystick = new Joystick(this);
 		gInf = new GameInformation(this);
 		map = new MapGame(this);
 		map.load("maps/map" + app.level + ".txt");
@@ -196,7 +196,7 @@ public class GameView extends CoreGameView implements SurfaceHolder.Callback,
 			break;
 		case 0:
 			drawgame(c);
-			joytic.draw(c);
+			joystick.draw(c);
 			break;
 		case 1:
 			drawgame(c);
@@ -239,7 +239,7 @@ public class GameView extends CoreGameView implements SurfaceHolder.Callback,
 			topScreen.onTouch(e);
 			break;
 		case 0:
-			joytic.touch(e);
+			joystick.touch(e);
 			break;
 		case 1:
 			winScreen.onTouch(e);

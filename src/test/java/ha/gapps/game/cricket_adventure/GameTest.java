@@ -260,7 +260,7 @@ public class GameTest {
         for (int i = 0; i < degrees.length; i++) {
             gv.player.setAni(Math.toRadians(degrees[i]));
             gv.player.canshoot = true;
-            gv.joytic.shoot = true;
+            gv.joystick.shoot = true;
             gv.player.update();
             Bullet bullet = gv.bullets.get(gv.bullets.size() - 1);
             assertArrayEquals("at " + degrees[i], expected[i], new float[] {bullet.vx, bullet.vy, bullet.x, bullet.y}, 0);

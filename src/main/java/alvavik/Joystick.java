@@ -12,7 +12,7 @@ import ha.gapps.game.cricket_adventure.GameView;
  * On-screen joystick. A touch left of x = 240 (scaled units) steers the player from the move pad
  * centre, and a touch at 240 or beyond sets shoot.
  */
-public class Joytic {
+public class Joystick {
 	public boolean shoot,attack;
 	public byte move;
 	private int xmove,ymove;
@@ -35,7 +35,7 @@ public class Joytic {
 	private Paint paint=new Paint(); 
 	private float moveOriginX;
 	private float moveOriginY;
-	public Joytic(GameView gv){
+	public Joystick(GameView gv){
 		paint.setColor(Color.BLUE);
 		paint.setStyle(Paint.Style.STROKE);
 		xmove=64;
