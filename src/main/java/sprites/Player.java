@@ -5,6 +5,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
+import alvavik.Joystick;
+
 import animations.Animation;
 
 import ha.gapps.game.cricket_adventure.GameView;
@@ -102,7 +104,7 @@ public class Player extends Sprite {
 
         ani = up;
         // This must agree with ani = up above, because shoot() picks its offsets from move.
-        move = 2;
+        move = Joystick.UP;
 
 
         sndShoot = gv.getSound("sounds/hurd.mp3");
@@ -180,36 +182,36 @@ public class Player extends Sprite {
 
                 // The keys are the move codes set by setAni. A code with no case keeps the frame's
                 // top-left corner.
-                case -1:
+                case Joystick.LEFT:
                     bullet.x = dst.left + 0;
                     bullet.y = dst.top + 22;
                     break;
-                case 1:
+                case Joystick.RIGHT:
                     bullet.x = dst.left + 50;
                     bullet.y = dst.top + 20;
                     break;
-                case -4:
+                case Joystick.RIGHTDOWN:
                     bullet.x = dst.left + 50;
                     bullet.y = dst.top + 34;
                     break;
-                case 4:
+                case Joystick.RIGHTUP:
                     bullet.x = dst.left + 50;
                     bullet.y = dst.top + 12;
                     break;
 
-                case -2:
+                case Joystick.DOWN:
                     bullet.x = dst.left + 50;
                     bullet.y = dst.top + 40;
                     break;
-                case -3:
+                case Joystick.LEFTDOWN:
                     bullet.x = dst.left + 0;
                     bullet.y = dst.top + 36;
                     break;
-                case 3:
+                case Joystick.LEFTUP:
                     bullet.x = dst.left + 1;
                     bullet.y = dst.top + 14;
                     break;
-                case 2:
+                case Joystick.UP:
                     bullet.x = dst.left + 50;
                     bullet.y = dst.top + 12;
                     break;
@@ -353,7 +355,7 @@ public class Player extends Sprite {
             float dx = attacks[i][0];
             float dy = attacks[i][1];
 
-            if (move == -1) dx = -dx;
+            if (move == Joystick.LEFT) dx = -dx;
             if (x + dx < e.x - e.w / 2) continue;
             if (x + dx > e.x + e.w / 2) continue;
             if (y + dy < e.y - e.h / 2) continue;
@@ -372,44 +374,44 @@ public class Player extends Sprite {
         switch (a) {
             case 0:
                 ani = right;
-                move = 1;
+                move = Joystick.RIGHT;
                 break;
             case 8:
             case 7:
             case -7:
                 ani = left;
-                move = -1;
+                move = Joystick.LEFT;
                 break;
             case 3:
             case 4:
                 ani = down;
-                move = -2;
+                move = Joystick.DOWN;
                 break;
             case -3:
             case -4:
                 ani = up;
-                move = 2;
+                move = Joystick.UP;
                 break;
 
             case 5:
             case 6:
                 ani = leftdown;
-                move = -3;
+                move = Joystick.LEFTDOWN;
                 break;
             case -5:
             case -6:
                 ani = leftup;
-                move = 3;
+                move = Joystick.LEFTUP;
                 break;
             case -1:
             case -2:
                 ani = rightup;
-                move = 4;
+                move = Joystick.RIGHTUP;
                 break;
             case 1:
             case 2:
                 ani = rightdown;
-                move = -4;
+                move = Joystick.RIGHTDOWN;
                 break;
 
         }
