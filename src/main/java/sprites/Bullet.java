@@ -4,6 +4,8 @@ import android.graphics.Canvas;
 
 import alvavik.Joystick;
 
+import tiles.MapGame;
+
 public class Bullet extends Sprite {
 	protected int live=16;
 	private boolean isIn;
@@ -84,8 +86,8 @@ public class Bullet extends Sprite {
 	}
 	protected boolean crash() {
 		// Tiles are 32 units, so x = 70 lies in column 2.
-		int xT=(int) (x/32);
-		int yT=(int) (y/32);
+		int xT=(int) (x/MapGame.grid);
+		int yT=(int) (y/MapGame.grid);
 		int v=gv.map.get(xT, yT);
 		if(v!=0){
 			// tiles 11 and 12 let a bullet pass while it started inside them
@@ -123,8 +125,8 @@ public class Bullet extends Sprite {
 	 * Call after x and y are set, so isIn reflects the spawn tile.
 	 */
 	public void shoot() {
-		int xT=(int) (x/32);
-		int yT=(int) (y/32);
+		int xT=(int) (x/MapGame.grid);
+		int yT=(int) (y/MapGame.grid);
 		int v=gv.map.get(xT, yT);
 		isIn=(v==11||v==12);
 	}

@@ -15,6 +15,8 @@ import alvavik.Joystick;
 
 import sounds.Sound;
 
+import tiles.MapGame;
+
 /**
  * Chases or wanders, and acts only within 300 units horizontally and 200 vertically of the player.
  */
@@ -241,21 +243,21 @@ public class Enemy extends Sprite {
 	private void moveL() {
 		if(crashL()){
 			// Snaps 1 unit past the blocking column. With xT = 3 and w = 8, x becomes 101.
-			x=(xT+1)*32+w/2+1;
+			x=(xT+1)*MapGame.grid+w/2+1;
 		}
 	}
 	private boolean crashL() {
-		xT=(int) ((x-w/2)/32);
+		xT=(int) ((x-w/2)/MapGame.grid);
 		// Past the left map edge counts as a wall, so with xT = -1 x snaps to 5.
 		if(x-w/2<0){
 			xT=-1;
 		}else{
 			// Checks the top (+1) and bottom rows of the box. Rows 32 and beyond count as open
 			// here.
-			yT=(int) ((y-h/2+1)/32);
+			yT=(int) ((y-h/2+1)/MapGame.grid);
 			if(gv.map.get(xT, yT)==0){
-				yT=(int) ((y+h/2)/32);
-				if(yT>=32){
+				yT=(int) ((y+h/2)/MapGame.grid);
+				if(yT>=MapGame.hT){
 					return false;
 				}
 				return gv.map.get(xT, yT)!=0;
@@ -265,17 +267,17 @@ public class Enemy extends Sprite {
 	}
 	private void moveR() {
 		if(crashR()){
-			x=xT*32-w/2-1;
+			x=xT*MapGame.grid-w/2-1;
 		}
 	}
 	private boolean crashR() {
-		xT=(int) ((x+w/2)/32);
+		xT=(int) ((x+w/2)/MapGame.grid);
 		// Columns 32 and beyond count as a wall. This reads maps directly, not get().
-		if(xT<32){
-			yT=(int) ((y-h/2+1)/32);
+		if(xT<MapGame.wT){
+			yT=(int) ((y-h/2+1)/MapGame.grid);
 			if(gv.map.maps[xT][yT]==0){
-				yT=(int) ((y+h/2)/32);
-				if(yT>=32){
+				yT=(int) ((y+h/2)/MapGame.grid);
+				if(yT>=MapGame.hT){
 					return false;
 				}
 				return gv.map.maps[xT][yT]!=0;
@@ -285,35 +287,35 @@ public class Enemy extends Sprite {
 	}
 	private void moveU() {
 		if(crashU()){
-			y=(yT+1)*32+h/2+1;
+			y=(yT+1)*MapGame.grid+h/2+1;
 		}
 	}
 	private void moveD() {
 		if(crashD()){
 			// Snaps above the blocking row. With yT = 5, y becomes 155.
-			y=yT*32-h/2-1;
+			y=yT*MapGame.grid-h/2-1;
 		}
 	}
 	private boolean crashD(){
-		yT=(int) ((y+h/2)/32);
-		if(yT<32){
-			xT=(int) ((x-w/2)/32);
+		yT=(int) ((y+h/2)/MapGame.grid);
+		if(yT<MapGame.hT){
+			xT=(int) ((x-w/2)/MapGame.grid);
 			if(gv.map.get(xT, yT)==0){
-				xT=(int) ((x+w/2)/32);
+				xT=(int) ((x+w/2)/MapGame.grid);
 				return gv.map.get(xT, yT)!=0;
 			}
 		}
 		return true;
 	}
 	private boolean crashU(){
-		yT=(int) ((y-h/2)/32);
+		yT=(int) ((y-h/2)/MapGame.grid);
 		// Above the top edge counts as a wall, so with yT = -1 y snaps to 5.
 		if(y-h/2<0){
 			yT=-1;
 		}else{
-			xT=(int) ((x-w/2)/32);
+			xT=(int) ((x-w/2)/MapGame.grid);
 			if(gv.map.get(xT, yT)==0){
-				xT=(int) ((x+w/2)/32);
+				xT=(int) ((x+w/2)/MapGame.grid);
 				return gv.map.get(xT, yT)!=0;
 			}
 		}

@@ -99,14 +99,14 @@ public class MapGame {
         switch (v) {
             case 0x83:
                 // This places the sprite at the cell centre, for example column 3 gives x = 112.
-                gv.player.x = x * 32 + 16;
-                gv.player.y = y * 32 + 16;
+                gv.player.x = x * grid + 16;
+                gv.player.y = y * grid + 16;
                 break;
             case 0x8D:
                 gv.app.n++;
                 Enemy ene = new Enemy(gv);
-                ene.x = x * 32 + 16;
-                ene.y = y * 32 + 16;
+                ene.x = x * grid + 16;
+                ene.y = y * grid + 16;
                 gv.enemies.add(ene);
                 break;
             default:
