@@ -65,7 +65,7 @@ public class MapGame {
         try {
             Scanner reader = new Scanner(gv.getContext().getAssets().open(fileName));
             String line = "";
-            String[] titlesOnLine;
+            String[] tilesOnLine;
 
             List<String[]> lines = new ArrayList<String[]>();
 
@@ -74,8 +74,8 @@ public class MapGame {
             // here.
             while (reader.hasNextLine()) {
                 line = reader.nextLine();
-                titlesOnLine = line.split(",");
-                lines.add(titlesOnLine);
+                tilesOnLine = line.split(",");
+                lines.add(tilesOnLine);
             }
             reader.close();
             String[] list;

@@ -26,16 +26,16 @@ public class LevelView extends View {
 	
 	private Paint pa = new Paint();
 	/**
-	 * Each cell is gird*2.5 = 80 virtual pixels, so 6 columns span 480 and 4 rows span 320.
+	 * Each cell is grid*2.5 = 80 virtual pixels, so 6 columns span 480 and 4 rows span 320.
 	 */
-	private int gird = 32;
+	private int grid = 32;
 	private GameApp app;
 	
 	public LevelView(Activity ctx) {
 		super(ctx);
 		Typeface tf = Typeface.createFromAsset(getContext().getAssets(), "fonts/Sketch_Block.ttf");
 		pa.setTypeface(tf);
-		pa.setTextSize(gird);
+		pa.setTextSize(grid);
 		pa.setColor(0xff3a861d);
 		
 		// paint for border text
@@ -86,12 +86,12 @@ public class LevelView extends View {
 		
 		for (int j = 0; j < 4; j++)
 			for (int i = 0; i < 6; i++){
-				c.drawBitmap(bmBock, i*gird*2.5f + 4, j*gird*2.5f + 4, null);
+				c.drawBitmap(bmBock, i*grid*2.5f + 4, j*grid*2.5f + 4, null);
 				// Levels are numbered row by row from 1 to 24.
 				if (level <= app.unlock_level)
-					c.drawText(String.valueOf(level), i*gird*2.5f + gird*1.25f, (j+1)*gird*2.5f - gird*0.75f, pa);
+					c.drawText(String.valueOf(level), i*grid*2.5f + grid*1.25f, (j+1)*grid*2.5f - grid*0.75f, pa);
 				else
-					c.drawBitmap(bmLock, i*gird*2.5f + gird*0.75f, j*gird*2.5f + gird*0.75f, null);
+					c.drawBitmap(bmLock, i*grid*2.5f + grid*0.75f, j*grid*2.5f + grid*0.75f, null);
 				
 				level++;
 			}
@@ -105,8 +105,8 @@ public class LevelView extends View {
 		float ex = e.getX()/wrate;
 		float ey = e.getY()/hrate;
 		
-		int xt = (int)(ex/(gird*2.5f));
-		int yt = (int)(ey/(gird*2.5f));
+		int xt = (int)(ex/(grid*2.5f));
+		int yt = (int)(ey/(grid*2.5f));
 		
 		if (xt < 6 && yt < 4){
 			// Virtual point (170, 90) gives xt 2, yt 1, so level 9.

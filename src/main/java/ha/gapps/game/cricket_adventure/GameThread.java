@@ -6,15 +6,15 @@ import android.view.SurfaceHolder;
 public class GameThread extends Thread {
     static final long FPS = 30;
 
-    private GameView  mySufaceView;
+    private GameView  mySurfaceView;
 
     private boolean   running   = false;
 
     private SurfaceHolder mHolder;
 
-    public GameThread(GameView mySufaceView) {
-        this.mySufaceView = mySufaceView;
-        this.mHolder = mySufaceView.getHolder();
+    public GameThread(GameView mySurfaceView) {
+        this.mySurfaceView = mySurfaceView;
+        this.mHolder = mySurfaceView.getHolder();
     }
 
     public void setRunning(boolean run) {
@@ -26,14 +26,14 @@ public class GameThread extends Thread {
         // Loops without sleeping, so frame rate depends only on update and canvas locking.
         while (running) {
             Canvas c = null;
-            mySufaceView.update();
+            mySurfaceView.update();
             try {
                 // lockCanvas returns null while the surface is unavailable; drawing is skipped and
                 // only a locked canvas is posted.
                 c = mHolder.lockCanvas();
                 synchronized (mHolder) {
                     if (c != null)
-                        mySufaceView.doDraw(c);
+                        mySurfaceView.doDraw(c);
                 }
             } finally {
                 if (c != null)

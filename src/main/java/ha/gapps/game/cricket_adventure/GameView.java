@@ -99,7 +99,7 @@ public class GameView extends CoreGameView implements SurfaceHolder.Callback,
 		app = (GameApp) ga.getApplicationContext();
 
 		// listener orientation
-		registrySensorListener(ga);
+		registerSensorListener(ga);
 
 		player = new Player(this);
 		joystick = new Joystick(this);
@@ -129,7 +129,7 @@ public class GameView extends CoreGameView implements SurfaceHolder.Callback,
 		RATE = (float) height / 320f;
 	}
 
-	private void registrySensorListener(GameActivity ga) {
+	private void registerSensorListener(GameActivity ga) {
 		// register orientation
 		SensorManager manager = (SensorManager) ga
 				.getSystemService(Context.SENSOR_SERVICE);

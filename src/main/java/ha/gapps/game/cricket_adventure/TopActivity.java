@@ -49,14 +49,14 @@ public class TopActivity extends CoreGameActivity {
 				ViewGroup.LayoutParams.FILL_PARENT));
 
 		// Interstitial Ads
-		String admob_id_inverstitial = getResources().getString(
+		String admob_id_interstitial = getResources().getString(
 				R.string.admob_id_interstitial);
 
 		// Banner Ads
 		String admob_id_banner = getResources().getString(
 				R.string.admob_id_banner);
 		BannerAdsI(admob_id_banner, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-		InterstitialAds(admob_id_inverstitial);
+		InterstitialAds(admob_id_interstitial);
 
 		pushInstall();
 	}
