@@ -26,9 +26,9 @@ public class TopMenuView extends LinearLayout {
 		// can find the buttons.
 		inflate(ctx, R.layout.topview, this);
 		
-		btnPlay = (Button) findViewById(R.id.btnPlay);
-		btnRate = (Button) findViewById(R.id.btnRate);
-		btnHighScore = (Button) findViewById(R.id.btnHighScore);
+		btnPlay = findViewById(R.id.btnPlay);
+		btnRate = findViewById(R.id.btnRate);
+		btnHighScore = findViewById(R.id.btnHighScore);
 		
 		// setup buttons
 		MyUtil.resize(btnPlay, 150f, 85f, 55f, 187f, 0f, 0f);

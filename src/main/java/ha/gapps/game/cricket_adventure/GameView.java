@@ -126,7 +126,7 @@ public class GameView extends CoreGameView implements SurfaceHolder.Callback,
 		height = ga.getWindowManager().getDefaultDisplay().getHeight();
 		// Maps the 320-high design space to the screen; for example, a height of 720 gives RATE
 		// 2.25.
-		RATE = (float) height / 320f;
+		RATE = height / 320f;
 	}
 
 	private void registerSensorListener(GameActivity ga) {
